@@ -69,10 +69,10 @@ public boolean onCommand(CommandSender sender, Command command, String commandLa
                     sender.sendMessage(ChatColor.GREEN + "faketroll.op");
                     sender.sendMessage(ChatColor.GREEN + "faketroll.deop");
                     sender.sendMessage(ChatColor.GREEN + "faketroll.chat");
-                    sender.sendMessage(ChatColor.GREEN + "faketroll.fakeleave");
-                    sender.sendMessage(ChatColor.GREEN + "faketroll.fakejoin");
-                    sender.sendMessage(ChatColor.GREEN + "faketroll.fakeban");
-                    sender.sendMessage(ChatColor.GREEN + "faketroll.fakeunban");
+                    sender.sendMessage(ChatColor.GREEN + "faketroll.leave");
+                    sender.sendMessage(ChatColor.GREEN + "faketroll.join");
+                    sender.sendMessage(ChatColor.GREEN + "faketroll.ban");
+                    sender.sendMessage(ChatColor.GREEN + "faketroll.unban");
                     sender.sendMessage(ChatColor.GREEN + "faketroll.slap");
                     sender.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "^^^^^^^^^^^^^^^^Scroll Me Up^^^^^^^^^^^^^^^^^^");
                 }
@@ -345,10 +345,10 @@ public boolean onCommand(CommandSender sender, Command command, String commandLa
     	    		sender.sendMessage(ChatColor.GREEN + "faketroll.op");
     	    		sender.sendMessage(ChatColor.GREEN + "faketroll.deop");
     	    		sender.sendMessage(ChatColor.GREEN + "faketroll.chat");
-    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.fakeleave");
-    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.fakejoin");
-    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.fakeban");
-    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.fakeunban");
+    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.leave");
+    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.join");
+    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.ban");
+    	    		sender.sendMessage(ChatColor.GREEN + "faketroll.unban");
     	    		sender.sendMessage(ChatColor.GREEN + "faketroll.slap");
     	    		sender.sendMessage(ChatColor.GREEN + "faketroll.config");
     	    		sender.sendMessage(ChatColor.AQUA + bold + "^^^^^^^^^^^^^^^^Scroll Me Up^^^^^^^^^^^^^^^^^^");
