@@ -196,9 +196,7 @@ public boolean onCommand(CommandSender sender, Command command, String commandLa
         if(commandLabel.equalsIgnoreCase("ftleave")){
             if((sender.isOp() || player.hasPermission("faketroll.leave")) && sender instanceof Player){
                 if(args.length == 0){
-                    // The no-argument form says "has left the game", while the named form below
-                    // says "left the game".
-                    Bukkit.getServer().broadcastMessage(ChatColor.YELLOW + player.getDisplayName() + " has left the game");
+                    Bukkit.getServer().broadcastMessage(ChatColor.YELLOW + player.getDisplayName() + " left the game");
                 }
                 else if(args.length == 1){
                     Bukkit.getServer().broadcastMessage(ChatColor.YELLOW + args[0] + " left the game");
