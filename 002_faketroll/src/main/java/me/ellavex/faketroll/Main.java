@@ -563,7 +563,7 @@ public boolean onCommand(CommandSender sender, Command command, String commandLa
     	    			// Each axis gets a random push: x and z start at -1.0 and y at -0.5, plus
     	    			// a random share of slapsize. With slapsize 5, x and z land between -1.0
     	    			// and 1.0.
-    	    			target.setVelocity(new Vector(-1.0D + Math.random() * (slapsize / 2.5), -0.5D + Math.random() * (slapsize / 3), -1.0D + Math.random() * (slapsize / 2.5)));
+    	    			target.setVelocity(new Vector(-1.0D + Math.random() * (slapsize / 2.5), -0.5D + Math.random() * (slapsize / 3.0), -1.0D + Math.random() * (slapsize / 2.5)));
     	    		}
     	    	}
     	}
