@@ -586,9 +586,9 @@ public boolean onCommand(CommandSender sender, Command command, String commandLa
 		    			// only store the value if it parses as an integer
 		    			Integer.parseInt(args[2]);
 		    			// The value is stored as a string. The slap branch parses it again each
-		    			// time it runs. saveConfig is not called here, so the change lasts only in
-		    			// memory until something saves the config.
+		    			// time it runs. saveConfig writes it to config.yml, so it lasts past a restart.
 		    			this.getConfig().set("slapsize", args[2]);
+		    			this.saveConfig();
 		    		} catch (Exception e) {
 		    			sender.sendMessage(ChatColor.GREEN + args[2] + ChatColor.AQUA + " is not a valid integer!");
 		    		}
