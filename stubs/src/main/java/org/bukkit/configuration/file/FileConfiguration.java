@@ -1,6 +1,7 @@
 // Stand-in for the Minecraft server's Bukkit API (no registry serves it): called members only.
 package org.bukkit.configuration.file;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -14,12 +15,12 @@ import org.yaml.snakeyaml.Yaml;
 
 /** A YAML file of top-level keys, with defaults that are read where a key is missing. */
 public class FileConfiguration {
-    private final java.io.File file;
+    private final File file;
     private final Map<String, Object> values;
     private final Map<String, Object> defaults;
     private boolean copyDefaults;
 
-    public FileConfiguration(java.io.File file, InputStream defaults) {
+    public FileConfiguration(File file, InputStream defaults) {
         this.file = file;
         try (InputStream in = file.exists() ? Files.newInputStream(file.toPath()) : null) {
             this.values = load(in);
