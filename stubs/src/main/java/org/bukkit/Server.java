@@ -63,8 +63,9 @@ public class Server {
                 System.out.println(words[0] + " is not online");
             } else if (!description.getCommands().containsKey(label.toLowerCase())) {
                 System.out.println("Unknown command: /" + label);
-            } else {
-                plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 2, words.length));
+            } else if (!plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 2, words.length))) {
+                // As the host does, a command that returns false is answered with its usage; plugin.yml gives none, so it is /label.
+                sender.sendMessage("/" + label);
             }
         }
         plugin.onDisable();

@@ -606,9 +606,8 @@ public boolean onCommand(CommandSender sender, Command command, String commandLa
 	// Console senders land here. The text goes to standard output, not back to the sender.
 	System.out.println(ChatColor.RED + "Only players are allowed to use this command!");
     }
-        // Returning false makes Bukkit also send the command's usage text from plugin.yml, after
-        // whatever this method has already sent.
-    return false;
+        // Every branch has sent its own reply or usage, so Bukkit sends no usage text of its own.
+    return true;
     }
     
    

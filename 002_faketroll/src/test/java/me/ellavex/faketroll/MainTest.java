@@ -93,9 +93,11 @@ class MainTest {
 
     @Test
     void ftjoinAndFtleave() throws Exception {
-        assertPrinted(run(PLAYERS, "Alice /ftjoin", "Alice /ftjoin Zed", "Alice /ftleave", "Alice /ftleave Zed"),
-                "[broadcast] §eAlice joined the game", "[broadcast] §eZed joined the game",
+        String printed = run(PLAYERS, "Alice /ftjoin", "Alice /ftjoin Zed", "Alice /ftleave", "Alice /ftleave Zed");
+        assertPrinted(printed, "[broadcast] §eAlice joined the game", "[broadcast] §eZed joined the game",
                 "[broadcast] §eAlice left the game", "[broadcast] §eZed left the game");
+        // Handled commands get no usage text from the server after their reply.
+        assertFalse(printed.contains("[to Alice]"), printed);
     }
 
     @Test
