@@ -37,9 +37,7 @@ public class Main extends JavaPlugin {
     // Turns "&x" color codes into Minecraft section-sign formatting codes
     public String colorize(String s){
         
-        String msg = s.replaceAll("&((?i)[0-9a-fk-or])", "\u00A7$1");
-        
-       return msg;
+       return s.replaceAll("&((?i)[0-9a-fk-or])", "\u00A7$1");
 
 }
 public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
@@ -554,8 +552,7 @@ public boolean onCommand(CommandSender sender, Command command, String commandLa
     	    		} else {
     	    			// slapsize is read from the config on every slap, so a value changed with
     	    			// the config command takes effect at once.
-    	    			String getslapsize = this.getConfig().getString("slapsize");
-    	    			int slapsize = Integer.parseInt(getslapsize);
+    	    			int slapsize = Integer.parseInt(this.getConfig().getString("slapsize"));
     	    		
     	    			target.sendMessage(ChatColor.GOLD + sender.getName() + ChatColor.GREEN + " slapped you with a power of " + this.getConfig().getString("slapsize"));
     	    			// Pitch 0.0F sends the lowest pitch the client allows.
